@@ -43,6 +43,7 @@ final class FirstValueCaretListener implements CaretListener {
 				} else { // An error occured, so fill the other value field with blank text.
 					MainActivity.setSecondSilenced(activity, true);
 					otherField.setText("");
+					MainActivity.setSecondSilenced(activity, false);
 				}
 			}
 			// Recorded even when the flag suppressed conversion, so later caret moves over this

@@ -311,6 +311,7 @@ public class MainActivity {
 				if (isSecond) {
 					// Setting the flag before setText marks the edit as programmatic, so this
 					// field's caret listener does not convert it back into the other field.
+					// It is cleared after setText, so the next typed edit converts again.
 					instance.secondSilenced = true;
 					targetBase = instance.base2;
 				} else {
@@ -319,6 +320,8 @@ public class MainActivity {
 				}
 				// Output uses lowercase digits and a leading "-" for negatives.
 				thisVal.setText(Long.toString(numVal, targetBase));
+				if (isSecond)  instance.secondSilenced = false;
+				else  instance.firstSilenced = false;
 			}
 		}
 	}

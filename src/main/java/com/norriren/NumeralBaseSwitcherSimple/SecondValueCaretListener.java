@@ -44,6 +44,7 @@ final class SecondValueCaretListener implements CaretListener {
 				} else { // An error occured, so fill the other value field with blank text.
 					MainActivity.setFirstSilenced(activity, true);
 					otherField.setText("");
+					MainActivity.setFirstSilenced(activity, false);
 				}
 			}
 			// Recorded even when the flag suppressed conversion, so later caret moves over this
