@@ -16,7 +16,7 @@ final class AboutButtonListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		// At most one visible About window exists. A closed one is only hidden, so it is replaced
+		// At most one visible About window exists. A closed one is disposed, so it is replaced
 		// by a new instance rather than shown again.
 		if ( MainActivity.getAboutDialog(activity) == null || !( MainActivity.getAboutDialog(activity).isDialogVisible() ) ) { // Open a new dialog, if no existing dialog is opened.
 			MainActivity.setAboutDialog(activity, new AboutDialog(MainActivity.getFrame(activity)));

@@ -104,8 +104,8 @@ public final class AboutDialog {
 			owner.getY() + (owner.getHeight()/2) - (frame.getHeight()/2)
 		);
 		
-		// This JFrame keeps the default hide-on-close behavior, so closing it makes
-		// isDialogVisible return false.
+		// Closing disposes this JFrame, releasing its window, and makes isDialogVisible return false.
+		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		frame.setVisible(true); // Show the finalized window.
 	}
 	
