@@ -87,10 +87,10 @@ public class MainActivity {
 		// Inside that panel:
 		
 		// - The first base's label (used to describe the corresponding spinner).
-		JLabel label0 = new JLabel("Base");
-		label0.setHorizontalAlignment(SwingConstants.RIGHT);
-		label0.setBounds(6, 34, 50, 16);
-		base1panel.add(label0);
+		JLabel base1Label = new JLabel("Base");
+		base1Label.setHorizontalAlignment(SwingConstants.RIGHT);
+		base1Label.setBounds(6, 34, 50, 16);
+		base1panel.add(base1Label);
 		
 		// - The first base's spinner.
 		final JSpinner spinner1 = new JSpinner();
@@ -106,7 +106,7 @@ public class MainActivity {
 		
 		// The range 2..36 is the radix range that Long.parseLong and Long.toString support.
 		spinner1.setModel(new SpinnerNumberModel(10, 2, 36, 1)); // Set the first base spinner's initial value and range
-		label0.setLabelFor(spinner1); // Associate the label with the spinner
+		base1Label.setLabelFor(spinner1); // Associate the label with the spinner
 		spinner1.setBounds(57, 29, 55, 26);
 		base1panel.add(spinner1);
 		
@@ -114,13 +114,13 @@ public class MainActivity {
 		spinner1.addChangeListener(new FirstBaseSpinnerListener(this, spinner1, base1Field, base2Field));
 		
 		// - The first base's value label (used to describe the corresponding value field/box).
-		JLabel label1 = new JLabel("Value");
-		label1.setHorizontalAlignment(SwingConstants.RIGHT);
-		label1.setBounds(118, 34, 61, 16);
-		base1panel.add(label1);
+		JLabel value1Label = new JLabel("Value");
+		value1Label.setHorizontalAlignment(SwingConstants.RIGHT);
+		value1Label.setBounds(118, 34, 61, 16);
+		base1panel.add(value1Label);
 
 		// - The first base's value field.
-		label1.setLabelFor(base1Field); // Associate the label with the text field
+		value1Label.setLabelFor(base1Field); // Associate the label with the text field
 		base1Field.setBounds(181, 29, 332, 26);
 		base1panel.add(base1Field);
 		
@@ -153,16 +153,16 @@ public class MainActivity {
 		// Inside that panel:
 		
 		// - The second base's label (used to describe the corresponding spinner).
-		JLabel label2 = new JLabel("Base");
-		label2.setHorizontalAlignment(SwingConstants.RIGHT);
-		label2.setBounds(6, 34, 50, 16);
-		base2panel.add(label2);
+		JLabel base2Label = new JLabel("Base");
+		base2Label.setHorizontalAlignment(SwingConstants.RIGHT);
+		base2Label.setBounds(6, 34, 50, 16);
+		base2panel.add(base2Label);
 		
 		// - The second base's spinner.
 		final JSpinner spinner2 = new JSpinner();
 		
 		spinner2.setModel(new SpinnerNumberModel(16, 2, 36, 1)); // Set the second base spinner's initial value and range
-		label2.setLabelFor(spinner2); // Associate the label with the spinner
+		base2Label.setLabelFor(spinner2); // Associate the label with the spinner
 		spinner2.setBounds(57, 29, 55, 26);
 		base2panel.add(spinner2);
 		
@@ -170,13 +170,13 @@ public class MainActivity {
 		spinner2.addChangeListener(new SecondBaseSpinnerListener(this, spinner2, base2Field, base1Field));
 		
 		// - The second base's value label (used to describe the corresponding value field/box).
-		JLabel label3 = new JLabel("Value");
-		label3.setHorizontalAlignment(SwingConstants.RIGHT);
-		label3.setBounds(118, 34, 61, 16);
-		base2panel.add(label3);
+		JLabel value2Label = new JLabel("Value");
+		value2Label.setHorizontalAlignment(SwingConstants.RIGHT);
+		value2Label.setBounds(118, 34, 61, 16);
+		base2panel.add(value2Label);
 
 		// - The second base's value field/box.
-		label3.setLabelFor(base2Field); // Associate the label with the text field
+		value2Label.setLabelFor(base2Field); // Associate the label with the text field
 		base2Field.setBounds(181, 29, 332, 26);
 		base2panel.add(base2Field);
 		
@@ -199,22 +199,22 @@ public class MainActivity {
 		
 		
 		/* About button. */
-		JButton btnNewButton = new JButton("About");
-		btnNewButton.setBounds(420, 215, 117, 29);
-		frame.getContentPane().add(btnNewButton);
+		JButton aboutButton = new JButton("About");
+		aboutButton.setBounds(420, 215, 117, 29);
+		frame.getContentPane().add(aboutButton);
 
 		// Below, attach the following action listener to this button (executed when this button is pressed).
-		btnNewButton.addActionListener(new AboutButtonListener(this));
+		aboutButton.addActionListener(new AboutButtonListener(this));
 		
 		
 		/* Reminder/info about bases and values. */
-		final JLabel label4 = new JLabel("Bases: an integer between 2 and 36.");
-		label4.setBounds(6, 177, 531, 16);
-		frame.getContentPane().add(label4);
+		final JLabel basesInfoLabel = new JLabel("Bases: an integer between 2 and 36.");
+		basesInfoLabel.setBounds(6, 177, 531, 16);
+		frame.getContentPane().add(basesInfoLabel);
 		// The bound shown is Long.MAX_VALUE, the limit of the long that values are parsed into.
-		JLabel label5 = new JLabel("Values: a +/- integer smaller than 9223372036854775807₁₀");
-		label5.setBounds(6, 197, 531, 16);
-		frame.getContentPane().add(label5);
+		JLabel valuesInfoLabel = new JLabel("Values: a +/- integer smaller than 9223372036854775807₁₀");
+		valuesInfoLabel.setBounds(6, 197, 531, 16);
+		frame.getContentPane().add(valuesInfoLabel);
 		
 		//Resize the window to fit the component sizes and location positions.
 		try {
