@@ -99,8 +99,7 @@ public class MainActivity {
 		final JTextField base1Field = new JTextField(); // The first value field/box
 		// The starting texts must agree with base1, base2 and the spinner models: 255 in base 10
 		// is "ff" in base 16.
-		String initialVal = "255"; // The initial value
-		base1Field.setText(initialVal);
+		base1Field.setText("255");
 		final JTextField base2Field = new JTextField(); // The second value field/box
 		base2Field.setText("ff");
 		
